@@ -178,12 +178,12 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
         switch (localFieldId) {
             case 0:
 
-                return onLiveDataChanged((androidx.lifecycle.w_2) object, fieldId);
+                return onLiveDataChanged((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onLiveDataChanged(androidx.lifecycle.w_2 object, int fieldId) {
+    public final boolean onLiveDataChanged(androidx.lifecycle.LiveData object, int fieldId) {
         // Only fieldId 0 marks the label dirty. Returning true makes the framework schedule the
         // rebind, which is why no requestRebind call appears here.
         switch (fieldId) {
@@ -245,7 +245,7 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
 
         SettingViewModel viewModel = this.viewModel;
 
-        androidx.lifecycle.w_2 liveData = null;
+        androidx.lifecycle.LiveData liveData = null;
 
         // 0xd is 0x1 | 0x4 | 0x8: an observable change, a view model change or a full rebind. The
         // activity bit 0x2 is left out because the label does not depend on the activity.
@@ -264,7 +264,7 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
                 // With no view model or no observable, info stays null and bindLabel receives
                 // null.
                 if (liveData != null)
-                    info = (String) liveData.e();
+                    info = (String) liveData.getValue();
             }
         }
 

@@ -1,6 +1,6 @@
 package app.random.ui
 
-import logging.AppLog
+import log.AppLog
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -13,6 +13,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.view.View
+import androidx.core.content.ContextCompat
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.OvershootInterpolator
 import androidx.core.widget.NestedScrollView
@@ -21,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.meldatro.apps.simplerandomnumber.data.NumberData
 import com.meldatro.apps.simplerandomnumber.ui.main.MainActivity
 import com.bumptech.glide.Glide
+import com.meldatro.apps.simplerandomnumber.R
+import com.afollestad.materialdialogs.MaterialDialog
 import common.utils.CommonUtils
 import decoration.GridSpacingItemDecoration
 import kotlinx.coroutines.CoroutineScope
@@ -28,7 +31,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ui.binding.FragmentNumberBinding
-import w1.c_2
 import base.BaseFragment
 
 class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
@@ -51,13 +53,13 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
         override fun run() {
 
             // Preferences are re-read on every tick. The defaults are 1 to 45.
-            val minValue = CommonUtils.getPrefInt(
-                s1(),
+            val minValue = CommonUtils.getInt(
+                requireContext(),
                 "NUMBER_MINIMUM_VALUE",
                 1
             )
-            val maxValue = CommonUtils.getPrefInt(
-                s1(),
+            val maxValue = CommonUtils.getInt(
+                requireContext(),
                 "NUMBER_MAXIMUM_VALUE",
                 45
             )
@@ -87,18 +89,18 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
     override fun onVisibleChanged(visible: Boolean) {
         super.onVisibleChanged(visible)
 
-        // M0 runs only when the fragment becomes visible and h0() holds.
-        if (visible && h0()) M0()
+        // onResume runs only when the fragment becomes visible and is added.
+        if (visible && isAdded) onResume()
     }
 
-    override fun H0() {
-        super.H0()
+    override fun onPause() {
+        super.onPause()
         // Stops the rolling number display.
         handler.removeCallbacks(generateRunnable)
     }
 
     override fun onViewInit(bundle: Bundle?) {
-        n()
+        requireActivity()
 
         setupPlaceholderTwo()
         setupPlaceholderOne()
@@ -108,15 +110,15 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
     }
 
 
-    override fun M0() {
-        super.M0()
+    override fun onResume() {
+        super.onResume()
 
-        if (!V()) return
+        if (!isResumed) return
         startGeneratingIfIdle()
     }
 
-    override fun w0() {
-        super.w0()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     fun startGeneratingIfIdle() {
@@ -141,33 +143,33 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
         if (generating) return
         generating = true
 
-        val minValue = CommonUtils.getPrefInt(
-            s1(),
+        val minValue = CommonUtils.getInt(
+            requireContext(),
             "NUMBER_MINIMUM_VALUE",
             1
         )
-        val maxValue = CommonUtils.getPrefInt(
-            s1(),
+        val maxValue = CommonUtils.getInt(
+            requireContext(),
             "NUMBER_MAXIMUM_VALUE",
             45
         )
-        val numberOfResults = CommonUtils.getPrefInt(
-            s1(),
+        val numberOfResults = CommonUtils.getInt(
+            requireContext(),
             "NUMBER_NUMBER_OF_RESULTS_VALUE",
             1
         )
-        val excludedNumbers = CommonUtils.getPrefString(
-            s1(),
+        val excludedNumbers = CommonUtils.getString(
+            requireContext(),
             "EXCLUDE_NUMBER_VALUE",
             ""
         )!!
-        val repetitions = CommonUtils.getPrefBoolean(
-            s1(),
+        val repetitions = CommonUtils.getBoolean(
+            requireContext(),
             "NUMBER_REPETITIONS_VALUE",
             false
         )
-        val generateAtOnce = CommonUtils.getPrefBoolean(
-            s1(),
+        val generateAtOnce = CommonUtils.getBoolean(
+            requireContext(),
             "GENERATE_AT_ONCE_VALUE",
             false
         )
@@ -213,54 +215,54 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
         if (size < Int.MAX_VALUE) size++
 
         if (minValue > maxValue) {
-            CommonUtils.vibrate(q(), 10)
+            CommonUtils.vibrate(context, 10)
             val str = StringBuffer().append(
-                T(
+                getString(
                     R.string.validation_message_3
                 )
             )
 
-            CommonUtils.showToast(q(), str.toString())
+            CommonUtils.showToast(context, str.toString())
             generating = false
             handler.removeCallbacks(generateRunnable)
             (getBinding() as FragmentNumberBinding?)?.numberText?.text = "?"
 
-        } else if (!repetitions && maxValue != minValue && size1 < numberOfResults) {
-            CommonUtils.vibrate(q(), 10)
+        } else if (!repetitions && maxValue != minValue && size1 < numberOfResults - 1) {
+            CommonUtils.vibrate(context, 10)
             val str = StringBuffer().append(
-                T(
+                getString(
                     R.string.validation_message_4
                 )
             )
 
-            CommonUtils.showToast(q(), str.toString())
+            CommonUtils.showToast(context, str.toString())
             generating = false
             handler.removeCallbacks(generateRunnable)
             (getBinding() as FragmentNumberBinding?)?.numberText?.text = "?"
 
         } else if (numberOfResults == 0) {
-            CommonUtils.vibrate(q(), 10)
+            CommonUtils.vibrate(context, 10)
             var str = StringBuffer().append(
-                T(
+                getString(
                     R.string.validation_message_5
                 )
             ).append(" 0")
 
-            CommonUtils.showToast(q(), str.toString())
+            CommonUtils.showToast(context, str.toString())
             generating = false
             handler.removeCallbacks(generateRunnable)
             (getBinding() as FragmentNumberBinding?)?.numberText?.text = "?"
         } else if (numberOfResults > size) {
             AppLog.log("numberOfResults >= size - excludedNumberList.size ::::: $size")
             AppLog.log("numberOfResults : $numberOfResults, maxValue : $maxValue, minValue : $minValue, excludedNumberList.size : ${excludedNumberList.size}")
-            CommonUtils.vibrate(q(), 10)
+            CommonUtils.vibrate(context, 10)
             val str = StringBuffer().append(
-                T(
+                getString(
                     R.string.validation_message_2
                 )
             )
 
-            CommonUtils.showToast(q(), str.toString())
+            CommonUtils.showToast(context, str.toString())
             generating = false
             handler.removeCallbacks(generateRunnable)
             (getBinding() as FragmentNumberBinding?)?.numberText?.text = "?"
@@ -432,8 +434,8 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
 
 
                                     val fontColor =
-                                        J.b_2.c(
-                                            s1(),
+                                        ContextCompat.getColor(
+                                            requireContext(),
                                             android.R.color.white
                                         )
 
@@ -442,12 +444,12 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
                                     )
 
 
-                                    (j() as MainActivity).setFontColor(fontColor)
+                                    (activity as MainActivity).setFontColor(fontColor)
                                 } else {
 
                                     val fontColor =
-                                        J.b_2.c(
-                                            s1(),
+                                        ContextCompat.getColor(
+                                            requireContext(),
                                             android.R.color.black
                                         )
 
@@ -455,12 +457,12 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
                                         fontColor
                                     )
 
-                                    (j() as MainActivity).setFontColor(fontColor)
+                                    (activity as MainActivity).setFontColor(fontColor)
                                 }
 
                                 val newFontColor =
-                                    J.b_2.c(
-                                        s1(),
+                                    ContextCompat.getColor(
+                                        requireContext(),
                                         android.R.color.black
                                     )
 
@@ -509,7 +511,7 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
                                 val sum =
                                     (getBinding() as FragmentNumberBinding?)?.sumText
                                 val sumStrBuffer = StringBuffer().append(
-                                    T(
+                                    getString(
                                         R.string.sum
                                     )
                                 )
@@ -526,17 +528,16 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
                                 //평균값
                                 val average =
                                     (getBinding() as FragmentNumberBinding?)?.averageText
-                                // Divides by the requested numberOfResults, not by
-                                // selectedNumbers.size.
+                                // Divides by how many numbers were drawn.
                                 val avgStrBuffer = StringBuffer().append(
-                                    T(
+                                    getString(
                                         R.string.average
                                     )
                                 )
                                     .append(" : ")
                                     .append(
                                         CommonUtils.formatDecimal(
-                                            (intSum.toDouble() / numberOfResults).toDouble()
+                                            (intSum.toDouble() / selectedNumbers.size).toDouble()
                                         )
                                     )
 
@@ -649,7 +650,7 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
                 CommonUtils.dpToPx(recyclerView.context, 10.toFloat()),
                 CommonUtils.dpToPx(recyclerView.context, 10.toFloat())
             )
-            recyclerView.k(space)
+            recyclerView.addItemDecoration(space)
         }
     }
 
@@ -660,8 +661,8 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
 
         // An empty selection joins to "", so nothing is copied.
         if (!TextUtils.isEmpty(str)) {
-            CommonUtils.copyToClipboard(q(), str)
-            CommonUtils.showToast(q(), T(
+            CommonUtils.copyToClipboard(context, str)
+            CommonUtils.showToast(context, getString(
                 R.string.select_main_4
             ))
         }
@@ -696,7 +697,7 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
         (getBinding() as FragmentNumberBinding?)?.resultText?.text = ""
 
         val sumStrBuffer = StringBuffer().append(
-            T(
+            getString(
                 R.string.sum
             )
         )
@@ -706,7 +707,7 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
 
         //평균값
         val avgStrBuffer = StringBuffer().append(
-            T(
+            getString(
                 R.string.average
             )
         ).append(" : ")
@@ -726,11 +727,11 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
 
 
     fun onResetClick(view: View) {
-        q()?.let { context ->
-            c_2(context).apply {
-                k(R.string.validation_direct)
-                a(true)
-                p(android.R.string.ok) { dialog ->
+        context?.let { context ->
+            MaterialDialog(context).apply {
+                message(R.string.validation_direct)
+                cancelable(true)
+                positiveButton(android.R.string.ok) { dialog ->
                     selectedNumbers.clear()
                     resultItems.clear()
 
@@ -743,7 +744,7 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
 
 
                     val sumStrBuffer = StringBuffer().append(
-                        T(
+                        getString(
                             R.string.sum
                         )
                     )
@@ -753,7 +754,7 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
 
                     //평균값
                     val avgStrBuffer = StringBuffer().append(
-                        T(
+                        getString(
                             R.string.average
                         )
                     )
@@ -764,7 +765,7 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
 
                     generating = false
                 }
-                m(android.R.string.cancel)
+                negativeButton(android.R.string.cancel)
                 show()
             }
         }
@@ -775,7 +776,7 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
 
         // Shares only when at least one number is selected.
         if (!TextUtils.isEmpty(str)) {
-            CommonUtils.shareText(q(), T(
+            CommonUtils.shareText(context, getString(
                 R.string.number_10
             ), str)
         }
@@ -783,28 +784,28 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
 
     fun resetRecyclerScroll() {
         (getBinding() as FragmentNumberBinding?)?.recyclerView?.let { view ->
-            view.w()
-            view.n(object : RecyclerView.OnScrollListener() {
+            view.clearOnScrollListeners()
+            view.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                 }
 
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
-                    (view.layoutManager as GridLayoutManager).e2()
+                    (view.layoutManager as GridLayoutManager).findLastVisibleItemPosition()
                 }
             })
         }
     }
 
     fun scrollToTop() {
-        (getBinding() as FragmentNumberBinding?)?.scrollView?.X(0, 1)
+        (getBinding() as FragmentNumberBinding?)?.scrollView?.smoothScrollTo(0, 1)
     }
 
 
     /**
-     * Hands the adapter's current items and resultItems to the view model, then calls k() on the
-     * adapter.
+     * Hands the adapter's current items and resultItems to the view model, then calls notifyDataSetChanged() on
+     * the adapter.
      */
     fun updateResults() {
         getViewModel().updateItems(
@@ -812,7 +813,7 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
             resultItems
         )
 
-        getAdapter().k()
+        getAdapter().notifyDataSetChanged()
     }
 
 
@@ -825,7 +826,7 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
             val args = Bundle()
 
             val fragment = NumberFragment()
-            fragment.y1(args)
+            fragment.arguments = args
             return fragment
         }
     }

@@ -10,7 +10,7 @@ import log.AppLog
 import helper.PreferenceStore
 import helper.ThemeHelper
 
-import viewmodel.SettingViewModel
+import setting.SettingViewModel
 
 import common.utils.CommonUtils
 
@@ -58,7 +58,7 @@ import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import com.meldatro.apps.simplerandomnumber.R
 import com.meldatro.apps.simplerandomnumber.ui.purchase.RemoveAdsActivity
 import com.google.ads.mediation.admob.AdMobAdapter
-import com.meldatro.apps.simplerandomnumber.ui.setting.AdListener
+import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError

@@ -1,0 +1,5 @@
+package webview
+
+import androidx.lifecycle.ViewModel
+
+class WebViewViewModel : ViewModel()
