@@ -1,6 +1,6 @@
 package base
 
-import android.content.res.Configuration
+import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
@@ -8,7 +8,6 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import helper.PreferenceStore
-import java.util.Locale
 import kotlin.reflect.KClass
 
 /**
@@ -33,7 +32,6 @@ abstract class BaseActivity<B : ViewDataBinding, VM : ViewModel>(
     fun getViewModel(): VM = mViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        applyLanguage()
         super.onCreate(savedInstanceState)
 
         mBinding = DataBindingUtil.setContentView(this, layoutId)
@@ -46,12 +44,8 @@ abstract class BaseActivity<B : ViewDataBinding, VM : ViewModel>(
         onInit(savedInstanceState)
     }
 
-    @Suppress("DEPRECATION")
-    private fun applyLanguage() {
-        val locale = Locale(PreferenceStore.getLanguage())
-        Locale.setDefault(locale)
-        val config = Configuration(resources.configuration)
-        config.setLocale(locale)
-        resources.updateConfiguration(config, resources.displayMetrics)
+    /** Applies the saved language to this screen's resources. */
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(PreferenceStore.wrap(newBase))
     }
 }

@@ -1,6 +1,7 @@
 package helper
 
 import android.content.Context
+import android.content.res.Configuration
 import android.util.DisplayMetrics
 import common.utils.CommonUtils
 import java.util.Locale
@@ -20,6 +21,13 @@ object PreferenceStore {
 
     fun setLanguage(language: String) {
         CommonUtils.putString(context, "LANGUAGE", language)
+    }
+
+    /** base with the saved language applied to its resources. */
+    fun wrap(base: Context = context): Context {
+        val config = Configuration(base.resources.configuration)
+        config.setLocale(Locale(getLanguage()))
+        return base.createConfigurationContext(config)
     }
 
     fun getDisplayMetrics(): DisplayMetrics = context.resources.displayMetrics

@@ -1,12 +1,10 @@
 package info
 
-import android.content.Context
 import com.meldatro.apps.simplerandomnumber.R
+import helper.PreferenceStore
 
-/** What the settings screen says about the app. The Application hands its context in at start. */
+/** What the settings screen says about the app, in the saved language. */
 object AppInfo {
-    lateinit var context: Context
-
     val infoText: String
-        get() = context.getString(R.string.app_info)
+        get() = PreferenceStore.wrap().getString(R.string.app_info)
 }

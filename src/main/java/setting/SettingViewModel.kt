@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.meldatro.apps.simplerandomnumber.R
 import common.utils.CommonUtils
+import helper.PreferenceStore
 
 /**
  * Holds the name of the current theme (from R.array.themes) for the settings screen's label.
@@ -23,7 +24,7 @@ class SettingViewModel(application: Application) : AndroidViewModel(application)
     }
 
     private fun labelOf(theme: String?): String {
-        val resources = getApplication<Application>().resources
+        val resources = PreferenceStore.wrap().resources
         val index = resources.getStringArray(R.array.themes_value).indexOf(theme)
         return resources.getStringArray(R.array.themes).getOrElse(index) { "" }
     }
