@@ -80,12 +80,13 @@ class SettingsScreenTest {
         // tests: drop theirs, or the night-mode change would recreate them too.
         (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
             .get(null) as MutableCollection<*>).clear()
-        val settings = openSettings(launchMain().get()).get()
-        assertEquals("System default", settings.getBinding().languageLabel.text.toString())
+        val settings = openSettings(launchMain().get())
+        assertEquals("System default", settings.get().getBinding().languageLabel.text.toString())
 
-        settings.chooseInDialog(R.id.themeButton, 2)
+        settings.get().chooseInDialog(R.id.themeButton, 2)
 
-        assertEquals("Dark", settings.getViewModel().labelText.value)
+        assertEquals("dark", CommonUtils.getString(context, "THEME_PREF", null))
+        assertEquals("Dark", settings.get().getBinding().languageLabel.text.toString())
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         (context as App).onCreate()
