@@ -4,7 +4,6 @@ import android.app.Activity
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
-import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
@@ -29,7 +28,7 @@ class SettingsHelper(private val activity: Activity) {
     }
 
     fun start() {
-        val parent = activity.findViewById<View>(android.R.id.content)
+        val parent = activity.window.decorView
         if (!popupWindow.isShowing && parent.windowToken != null) {
             popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY, 0, 0)
         }
