@@ -30,11 +30,13 @@ fun MainActivity.page(): NumberFragment = supportFragmentManager.fragments.singl
 
 fun NumberFragment.click(id: Int) = requireView().findViewById<View>(id).performClick()
 
-/** Taps generate and waits for the draw (a background coroutine) and its animation to finish. */
+/** Taps generate and waits for the results (drawn by a background coroutine) or a warning toast. */
 fun NumberFragment.generate() {
+    val toasts = ShadowToast.shownToastCount()
     click(R.id.generateButton)
-    repeat(10) {
-        Thread.sleep(20)
+    val deadline = System.currentTimeMillis() + 5000
+    while (results().isEmpty() && ShadowToast.shownToastCount() == toasts && System.currentTimeMillis() < deadline) {
+        Thread.sleep(10)
         idle()
     }
 }
