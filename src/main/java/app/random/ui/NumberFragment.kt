@@ -292,9 +292,9 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
             (getBinding() as FragmentNumberBinding?)?.numberText?.text = "?"
 
 
-            // Drawing runs on Dispatchers.Default. View and animator work switches back to Main
-            // below.
-            CoroutineScope(Dispatchers.Default).launch {
+            // Drawing runs on Dispatchers.Main, the thread on which the generate and reset
+            // handlers clear and read the same lists.
+            CoroutineScope(Dispatchers.Main).launch {
                 var numberItem = NumberData()
 
 

@@ -318,7 +318,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, SettingViewModel>(
             }
             false
         })
-        getBinding().rangeInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(2)) // 최대 두 자리 수
+        getBinding().rangeInput.filters += InputFilter.LengthFilter(2) // 최대 두 자리 수
 
         // 제외 수
         getBinding().nameInput.addTextChangedListener(object : TextWatcher {
