@@ -40,7 +40,7 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
     private var generating = false
     private var generateRunnable = GenerateRunnable()
     private var selectedNumbers: MutableList<Int> = mutableListOf()
-    private val adapterLazy = lazy { MainRecyclerAdapter(getViewModel() as MainViewModel, Glide.with(this)) }
+    private val adapterLazy = lazy { MainRecyclerAdapter(getViewModel(), Glide.with(this)) }
     private var resultItems = arrayListOf<NumberData>()
     private var colors = listOf<Int>()
     private var animatorSet: AnimatorSet? = AnimatorSet()
@@ -72,11 +72,11 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
                 )
                 AppLog.log("generateRunnable item : $item")
 
-                (getBinding() as FragmentNumberBinding?)?.numberText?.text = String.format("%d", item)
+                getBinding()?.numberText?.text = String.format("%d", item)
 
             } catch (e: Exception) {
                 e.printStackTrace()
-                (getBinding() as FragmentNumberBinding?)?.numberText?.text = "?"
+                getBinding()?.numberText?.text = "?"
             }
 
             // Re-posts itself with no delay, so the number text keeps changing to new random
@@ -225,7 +225,7 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
             CommonUtils.showToast(context, str.toString())
             generating = false
             handler.removeCallbacks(generateRunnable)
-            (getBinding() as FragmentNumberBinding?)?.numberText?.text = "?"
+            getBinding()?.numberText?.text = "?"
 
         } else if (!repetitions && maxValue != minValue && size1 < numberOfResults - 1) {
             CommonUtils.vibrate(context, 10)
@@ -238,7 +238,7 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
             CommonUtils.showToast(context, str.toString())
             generating = false
             handler.removeCallbacks(generateRunnable)
-            (getBinding() as FragmentNumberBinding?)?.numberText?.text = "?"
+            getBinding()?.numberText?.text = "?"
 
         } else if (numberOfResults == 0) {
             CommonUtils.vibrate(context, 10)
@@ -251,7 +251,7 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
             CommonUtils.showToast(context, str.toString())
             generating = false
             handler.removeCallbacks(generateRunnable)
-            (getBinding() as FragmentNumberBinding?)?.numberText?.text = "?"
+            getBinding()?.numberText?.text = "?"
         } else if (numberOfResults > size) {
             AppLog.log("numberOfResults >= size - excludedNumberList.size ::::: $size")
             AppLog.log("numberOfResults : $numberOfResults, maxValue : $maxValue, minValue : $minValue, excludedNumberList.size : ${excludedNumberList.size}")
@@ -265,7 +265,7 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
             CommonUtils.showToast(context, str.toString())
             generating = false
             handler.removeCallbacks(generateRunnable)
-            (getBinding() as FragmentNumberBinding?)?.numberText?.text = "?"
+            getBinding()?.numberText?.text = "?"
 
         } else {
 
@@ -289,7 +289,7 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
                         R.color.colorA8
                     ).shuffled()
 
-            (getBinding() as FragmentNumberBinding?)?.numberText?.text = "?"
+            getBinding()?.numberText?.text = "?"
 
 
             // Drawing runs on Dispatchers.Main, the thread on which the generate and reset
@@ -362,7 +362,7 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
 
                     animatorSet = AnimatorSet()
                     val a1 = ObjectAnimator.ofFloat(
-                        (getBinding() as FragmentNumberBinding?)?.numberContainer,
+                        getBinding()?.numberContainer,
                         "rotation",
                         0f,
                         0f
@@ -372,7 +372,7 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
                     }
 
                     val a2 = ObjectAnimator.ofFloat(
-                        (getBinding() as FragmentNumberBinding?)?.numberContainer,
+                        getBinding()?.numberContainer,
                         "scaleX",
                         1f,
                         1f
@@ -382,7 +382,7 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
                     }
 
                     val a3 = ObjectAnimator.ofFloat(
-                        (getBinding() as FragmentNumberBinding?)?.numberContainer,
+                        getBinding()?.numberContainer,
                         "scaleY",
                         1f,
                         1f
@@ -392,7 +392,7 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
                     }
 
                     val a4 = ObjectAnimator.ofFloat(
-                        (getBinding() as FragmentNumberBinding?)?.contentLayout,
+                        getBinding()?.contentLayout,
                         "alpha",
                         1f,
                         1f
@@ -439,7 +439,7 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
                                             android.R.color.white
                                         )
 
-                                    (getBinding() as FragmentNumberBinding?)?.numberText?.setTextColor(
+                                    getBinding()?.numberText?.setTextColor(
                                         fontColor
                                     )
 
@@ -453,7 +453,7 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
                                             android.R.color.black
                                         )
 
-                                    (getBinding() as FragmentNumberBinding?)?.numberText?.setTextColor(
+                                    getBinding()?.numberText?.setTextColor(
                                         fontColor
                                     )
 
@@ -466,10 +466,10 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
                                         android.R.color.black
                                     )
 
-                                (getBinding() as FragmentNumberBinding?)?.titleText?.setTextColor(
+                                getBinding()?.titleText?.setTextColor(
                                     newFontColor
                                 )
-                                (getBinding() as FragmentNumberBinding?)?.iconImage?.setImageTintList(
+                                getBinding()?.iconImage?.setImageTintList(
                                     ColorStateList.valueOf(newFontColor)
                                 )
 
@@ -487,29 +487,27 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
                                 )
 
                                 gradientDrawable.cornerRadius = 0f
-                                (getBinding() as FragmentNumberBinding?)?.backgroundImage?.setBackgroundDrawable(gradientDrawable)
+                                getBinding()?.backgroundImage?.setBackgroundDrawable(gradientDrawable)
 
 
                                 if (!generateAtOnce) {
-                                    (getBinding() as FragmentNumberBinding?)?.numberText?.text =
+                                    getBinding()?.numberText?.text =
                                         numberItem.number.toString()
 
 
                                     updateResults()
-                                    (getBinding() as FragmentNumberBinding?)?.recyclerView?.visibility = View.VISIBLE
+                                    getBinding()?.recyclerView?.visibility = View.VISIBLE
                                 } else {
                                     updateResults()
-                                    (getBinding() as FragmentNumberBinding?)?.recyclerView?.visibility = View.VISIBLE
+                                    getBinding()?.recyclerView?.visibility = View.VISIBLE
                                 }
 
-                                selectedNumbers.size
-
                                 val itemStr = selectedNumbers.joinToString(", ")
-                                (getBinding() as FragmentNumberBinding?)?.resultText?.text = itemStr
+                                getBinding()?.resultText?.text = itemStr
 
                                 //합계
                                 val sum =
-                                    (getBinding() as FragmentNumberBinding?)?.sumText
+                                    getBinding()?.sumText
                                 val sumStrBuffer = StringBuffer().append(
                                     getString(
                                         R.string.sum
@@ -527,7 +525,7 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
 
                                 //평균값
                                 val average =
-                                    (getBinding() as FragmentNumberBinding?)?.averageText
+                                    getBinding()?.averageText
                                 // Divides by how many numbers were drawn.
                                 val avgStrBuffer = StringBuffer().append(
                                     getString(
@@ -537,7 +535,7 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
                                     .append(" : ")
                                     .append(
                                         CommonUtils.formatDecimal(
-                                            (intSum.toDouble() / selectedNumbers.size).toDouble()
+                                            intSum.toDouble() / selectedNumbers.size
                                         )
                                     )
 
@@ -597,19 +595,19 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
 
     private fun setupScrollListener() {
 
-        (getBinding() as FragmentNumberBinding?)?.scrollView?.setOnScrollChangeListener(
+        getBinding()?.scrollView?.setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
                 if (scrollY > 300) {
-                    (getBinding() as FragmentNumberBinding?)?.scrollArrow?.setVisibleArrow(View.VISIBLE)
+                    getBinding()?.scrollArrow?.setVisibleArrow(View.VISIBLE)
                 } else {
-                    (getBinding() as FragmentNumberBinding?)?.scrollArrow?.setVisibleArrow(View.GONE)
+                    getBinding()?.scrollArrow?.setVisibleArrow(View.GONE)
                 }
             }
         )
     }
 
     fun setupRecyclerView() {
-        (getBinding() as FragmentNumberBinding?)?.recyclerView?.let { recyclerView ->
+        getBinding()?.recyclerView?.let { recyclerView ->
             recyclerView.setHasFixedSize(false)
             recyclerView.adapter = getAdapter()
             recyclerView.layoutManager =
@@ -641,14 +639,14 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
             // Uses 4 columns with 10 dp spacing between items and 10 dp padding on every side.
             val space = GridSpacingItemDecoration(
                 4,
-                CommonUtils.dpToPx(recyclerView.context, 10.toFloat())
+                CommonUtils.dpToPx(recyclerView.context, 10f)
             )
             space.applyPadding(
                 recyclerView,
-                CommonUtils.dpToPx(recyclerView.context, 10.toFloat()),
-                CommonUtils.dpToPx(recyclerView.context, 10.toFloat()),
-                CommonUtils.dpToPx(recyclerView.context, 10.toFloat()),
-                CommonUtils.dpToPx(recyclerView.context, 10.toFloat())
+                CommonUtils.dpToPx(recyclerView.context, 10f),
+                CommonUtils.dpToPx(recyclerView.context, 10f),
+                CommonUtils.dpToPx(recyclerView.context, 10f),
+                CommonUtils.dpToPx(recyclerView.context, 10f)
             )
             recyclerView.addItemDecoration(space)
         }
@@ -672,7 +670,7 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
     fun onGenerateClick(view: View) {
 
 
-        (getBinding() as FragmentNumberBinding?)?.numberText?.text = ""
+        getBinding()?.numberText?.text = ""
 
 
         handler.removeCallbacks(generateRunnable)
@@ -682,19 +680,19 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
         // cannot overwrite the state of this new run.
         val animator = animatorSet
         animator?.let {
-            animator!!.removeAllListeners()
-            animator!!.cancel()
+            animator.removeAllListeners()
+            animator.cancel()
         }
 
         selectedNumbers.clear()
         resultItems.clear()
 
-        (getBinding() as FragmentNumberBinding?)?.recyclerView?.visibility = View.VISIBLE
+        getBinding()?.recyclerView?.visibility = View.VISIBLE
 
 
         updateResults()
 
-        (getBinding() as FragmentNumberBinding?)?.resultText?.text = ""
+        getBinding()?.resultText?.text = ""
 
         val sumStrBuffer = StringBuffer().append(
             getString(
@@ -703,7 +701,7 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
         )
             .append(" : ")
 
-        (getBinding() as FragmentNumberBinding?)?.sumText?.text = sumStrBuffer.toString()
+        getBinding()?.sumText?.text = sumStrBuffer.toString()
 
         //평균값
         val avgStrBuffer = StringBuffer().append(
@@ -712,7 +710,7 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
             )
         ).append(" : ")
 
-        (getBinding() as FragmentNumberBinding?)?.averageText?.text = avgStrBuffer.toString()
+        getBinding()?.averageText?.text = avgStrBuffer.toString()
 
 
         // Forced to false because the animation was cancelled with its listeners removed, so its
@@ -735,11 +733,11 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
                     selectedNumbers.clear()
                     resultItems.clear()
 
-                    (getBinding() as FragmentNumberBinding?)?.recyclerView?.visibility = View.VISIBLE
+                    getBinding()?.recyclerView?.visibility = View.VISIBLE
 
                     updateResults()
 
-                    (getBinding() as FragmentNumberBinding?)?.resultText?.text = ""
+                    getBinding()?.resultText?.text = ""
 
 
 
@@ -750,7 +748,7 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
                     )
                         .append(" : ")
 
-                    (getBinding() as FragmentNumberBinding?)?.sumText?.text = sumStrBuffer.toString()
+                    getBinding()?.sumText?.text = sumStrBuffer.toString()
 
                     //평균값
                     val avgStrBuffer = StringBuffer().append(
@@ -760,7 +758,7 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
                     )
                         .append(" : ")
 
-                    (getBinding() as FragmentNumberBinding?)?.averageText?.text = avgStrBuffer.toString()
+                    getBinding()?.averageText?.text = avgStrBuffer.toString()
 
 
                     generating = false
@@ -783,7 +781,7 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
     }
 
     fun resetRecyclerScroll() {
-        (getBinding() as FragmentNumberBinding?)?.recyclerView?.let { view ->
+        getBinding()?.recyclerView?.let { view ->
             view.clearOnScrollListeners()
             view.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -799,7 +797,7 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
     }
 
     fun scrollToTop() {
-        (getBinding() as FragmentNumberBinding?)?.scrollView?.smoothScrollTo(0, 1)
+        getBinding()?.scrollView?.smoothScrollTo(0, 1)
     }
 
 
