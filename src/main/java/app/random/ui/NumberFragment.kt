@@ -207,10 +207,10 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
 
         // Counts the values that may be drawn: (max - min) - excluded + 1. Example: 1..45
         // excluding [3, 7] gives 44 - 2 + 1 = 43.
-        var size1 = maxValue - minValue
+        var span = maxValue - minValue
 
         //((max - min) - 제외수) + 1
-        var size = size1 - excludedNumberList.size
+        var size = span - excludedNumberList.size
         // Guards the increment so it cannot wrap past Int.MAX_VALUE.
         if (size < Int.MAX_VALUE) size++
 
@@ -227,7 +227,7 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
             handler.removeCallbacks(generateRunnable)
             getBinding()?.numberText?.text = "?"
 
-        } else if (!repetitions && maxValue != minValue && size1 < numberOfResults - 1) {
+        } else if (!repetitions && maxValue != minValue && span < numberOfResults - 1) {
             CommonUtils.vibrate(context, 10)
             val str = StringBuffer().append(
                 getString(
@@ -341,12 +341,12 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
 
                     // The colour cycles by result index. Example: with 12 colours, the 13th result
                     // (index 12) reuses colours[0].
-                    val color = resultItems.size
+                    val resultIndex = resultItems.size
 
                     val listItem = NumberData()
-                    var listColor = color % colors.size
-                    if (listColor >= colors.size) listColor = colors.random()
-                    listItem.color = colors[listColor]
+                    var colorIndex = resultIndex % colors.size
+                    if (colorIndex >= colors.size) colorIndex = colors.random()
+                    listItem.color = colors[colorIndex]
                     listItem.number = item
                     resultItems.add(listItem)
 
@@ -361,7 +361,7 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
 
 
                     animatorSet = AnimatorSet()
-                    val a1 = ObjectAnimator.ofFloat(
+                    val rotationAnimator = ObjectAnimator.ofFloat(
                         getBinding()?.numberContainer,
                         "rotation",
                         0f,
@@ -371,7 +371,7 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
                         interpolator = accelerateInterpolator
                     }
 
-                    val a2 = ObjectAnimator.ofFloat(
+                    val scaleXAnimator = ObjectAnimator.ofFloat(
                         getBinding()?.numberContainer,
                         "scaleX",
                         1f,
@@ -381,7 +381,7 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
                         interpolator = overshootInterpolator
                     }
 
-                    val a3 = ObjectAnimator.ofFloat(
+                    val scaleYAnimator = ObjectAnimator.ofFloat(
                         getBinding()?.numberContainer,
                         "scaleY",
                         1f,
@@ -391,7 +391,7 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
                         interpolator = overshootInterpolator
                     }
 
-                    val a4 = ObjectAnimator.ofFloat(
+                    val alphaAnimator = ObjectAnimator.ofFloat(
                         getBinding()?.contentLayout,
                         "alpha",
                         1f,
@@ -401,13 +401,13 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
                     }
 
 
-                    // a1 runs first for 300 ms, then a2, a3 and a4 run together for another 300
-                    // ms. The results are written only in onAnimationEnd, about 600 ms after the
+                    // The rotation runs first for 300 ms, then both scales and the alpha run together
+                    // for another 300 ms. The results are written only in onAnimationEnd, about 600 ms after the
                     // draw.
-                    animatorSet?.play(a2)
-                        ?.with(a3)
-                        ?.with(a4)
-                        ?.after(a1)
+                    animatorSet?.play(scaleXAnimator)
+                        ?.with(scaleYAnimator)
+                        ?.with(alphaAnimator)
+                        ?.after(rotationAnimator)
                     animatorSet?.addListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationCancel(animation: Animator) {
                             super.onAnimationCancel(animation)
@@ -506,7 +506,7 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
                                 getBinding()?.resultText?.text = itemStr
 
                                 //합계
-                                val sum =
+                                val sumText =
                                     getBinding()?.sumText
                                 val sumStrBuffer = StringBuffer().append(
                                     getString(
@@ -521,10 +521,10 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
                                     CommonUtils.formatNumber(intSum)
                                 )
 
-                                sum?.text = sumStrBuffer.toString()
+                                sumText?.text = sumStrBuffer.toString()
 
                                 //평균값
-                                val average =
+                                val averageText =
                                     getBinding()?.averageText
                                 // Divides by how many numbers were drawn.
                                 val avgStrBuffer = StringBuffer().append(
@@ -540,7 +540,7 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
                                     )
 
 
-                                average?.text = avgStrBuffer.toString()
+                                averageText?.text = avgStrBuffer.toString()
 
 
                                 generating = false
