@@ -55,14 +55,14 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
         sIdsToViews.put(2131361864, 28);
     }
 
-    public final View.OnClickListener mCallback7;
-    public final View.OnClickListener mCallback5;
-    public final View.OnClickListener mCallback3;
-    public final View.OnClickListener mCallback8;
-    public final View.OnClickListener mCallback6;
-    public final View.OnClickListener mCallback4;
-    public final View.OnClickListener mCallback2;
-    public final View.OnClickListener mCallback1;
+    public final View.OnClickListener mBlogCallback;
+    public final View.OnClickListener mShareCallback;
+    public final View.OnClickListener mMoreAppsCallback;
+    public final View.OnClickListener mPrivacyPolicyCallback;
+    public final View.OnClickListener mSendEmailCallback;
+    public final View.OnClickListener mRatingCallback;
+    public final View.OnClickListener mLanguageCallback;
+    public final View.OnClickListener mThemeCallback;
     public final TextView blogButton;
     public final TextView appInfoText;
     public final LinearLayout languageButton;
@@ -129,15 +129,15 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
         this.contentLayout.setTag(null);
         this.setRootTag(root);
 
-        // Ids 1 to 8 must match the cases in onClick. The number in each field name equals its id.
-        this.mCallback7 = new ClickListener(this, 7);
-        this.mCallback5 = new ClickListener(this, 5);
-        this.mCallback3 = new ClickListener(this, 3);
-        this.mCallback8 = new ClickListener(this, 8);
-        this.mCallback6 = new ClickListener(this, 6);
-        this.mCallback4 = new ClickListener(this, 4);
-        this.mCallback2 = new ClickListener(this, 2);
-        this.mCallback1 = new ClickListener(this, 1);
+        // Ids 1 to 8 must match the cases in onClick.
+        this.mBlogCallback = new ClickListener(this, 7);
+        this.mShareCallback = new ClickListener(this, 5);
+        this.mMoreAppsCallback = new ClickListener(this, 3);
+        this.mPrivacyPolicyCallback = new ClickListener(this, 8);
+        this.mSendEmailCallback = new ClickListener(this, 6);
+        this.mRatingCallback = new ClickListener(this, 4);
+        this.mLanguageCallback = new ClickListener(this, 2);
+        this.mThemeCallback = new ClickListener(this, 1);
 
         // Sets only 0x8. Since 0x8 is part of 0xd, the first pass runs both the listener block and
         // the label block.
@@ -279,26 +279,26 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
 
         if ((flags & 0x8L) != 0) {
 
-            this.blogButton.setOnClickListener(this.mCallback7);
+            this.blogButton.setOnClickListener(this.mBlogCallback);
 
-            this.privacyPolicyButton.setOnClickListener(this.mCallback8);
+            this.privacyPolicyButton.setOnClickListener(this.mPrivacyPolicyCallback);
 
-            this.languageButton.setOnClickListener(this.mCallback2);
+            this.languageButton.setOnClickListener(this.mLanguageCallback);
 
-            this.moreAppsButton.setOnClickListener(this.mCallback3);
+            this.moreAppsButton.setOnClickListener(this.mMoreAppsCallback);
 
             TextBindingAdapter.bindText(this.appInfoText, appInfo);
 
-            this.sendEmailButton.setOnClickListener(this.mCallback6);
+            this.sendEmailButton.setOnClickListener(this.mSendEmailCallback);
 
-            this.shareButton.setOnClickListener(this.mCallback5);
+            this.shareButton.setOnClickListener(this.mShareCallback);
 
-            this.themeButton.setOnClickListener(this.mCallback1);
+            this.themeButton.setOnClickListener(this.mThemeCallback);
 
             // For example, a version name of "1.2" is shown as "ver 1.2".
             TextViewBindingAdapter.setText(this.versionText, "ver " + CommonUtils.getVersionName(getRoot().getContext()));
 
-            this.ratingButton.setOnClickListener(this.mCallback4);
+            this.ratingButton.setOnClickListener(this.mRatingCallback);
         }
 
         if ((flags & 0xdL) != 0) {

@@ -379,8 +379,8 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, SettingViewModel>(
 
         val languageDialog = MaterialDialog(this@SettingActivity)
             .title(R.string.languages)
-            .listItemsSingleChoice(R.array.languages, initialSelection = position) { dialog2: MaterialDialog, index: Int, text: CharSequence ->
-                onLanguageSelected(position, adapter, this@SettingActivity, dialog2, index, text)
+            .listItemsSingleChoice(R.array.languages, initialSelection = position) { dialog: MaterialDialog, index: Int, text: CharSequence ->
+                onLanguageSelected(position, adapter, this@SettingActivity, dialog, index, text)
             }
             .positiveButton(android.R.string.ok) { dialog: MaterialDialog ->
                 onLanguageDialogOk(dialog)
@@ -450,8 +450,8 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, SettingViewModel>(
 
         val themeDialog = MaterialDialog(this@SettingActivity)
         themeDialog.title(R.string.themes)
-        themeDialog.listItemsSingleChoice(R.array.themes, initialSelection = position) { dialog2: MaterialDialog, index: Int, text: CharSequence ->
-            onThemeSelected(position, adapter, themeDialog, this@SettingActivity, dialog2, index, text)
+        themeDialog.listItemsSingleChoice(R.array.themes, initialSelection = position) { dialog: MaterialDialog, index: Int, text: CharSequence ->
+            onThemeSelected(position, adapter, themeDialog, this@SettingActivity, dialog, index, text)
         }
         themeDialog.positiveButton(android.R.string.ok) { dialog: MaterialDialog ->
             onThemeDialogOk(dialog)
