@@ -401,9 +401,9 @@ class NumberFragment : BaseFragment<FragmentNumberBinding, MainViewModel>(
                     }
 
 
-                    // The rotation runs first for 300 ms, then both scales and the alpha run together
-                    // for another 300 ms. The results are written only in onAnimationEnd, about 600 ms after the
-                    // draw.
+                    // The rotation runs first for 300 ms, then both scales and the alpha run
+                    // together for another 300 ms. The results are written only in onAnimationEnd,
+                    // about 600 ms after the draw.
                     animatorSet?.play(scaleXAnimator)
                         ?.with(scaleYAnimator)
                         ?.with(alphaAnimator)
